@@ -1,0 +1,5 @@
+package com.callalia.kekea1;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,9 @@
+package com.game.popstar.socketfightball;
+
+public class Messages {
+    public String content;
+    
+    public String heartContent;
+
+	
+}
