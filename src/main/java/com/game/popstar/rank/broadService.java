@@ -54,12 +54,11 @@ public class broadService extends Service
 		else
 			pushtext="擂主奖品的邮件到咯，赶紧来领呀！";
 		NotificationManager nm=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-		Notification notification =new Notification(R.drawable.icon,msg,System.currentTimeMillis()); //第一个参数:图标Icon,系统状体栏所需要显示的icon,第二个参数:显示在Statusbar上面的文字信息,第三个参数:Notification发送时的时间
-		notification.flags |=Notification.FLAG_AUTO_CANCEL;//当点击消息时就令消息从状态栏自动清除
 		Intent intents=new Intent();   //接着我们要监听点击后,让系统所启动的那个主Activity（也就点击消息后所要开启的Activity）,来到这儿intent就显示出作用了，
 		intents.setClass(this,PopStar.class);
 		PendingIntent pt=PendingIntent.getActivity(this,0,intents,0);  //第二个参数：想要开启应用的请求码，第三个参数：想要开启的意图
-		notification.setLatestEventInfo(this,msg,pushtext,pt);   //第二个参数：选中后,状体栏下方所显示String类型的信息，第三个参数：选中后,状体栏下方所显示信息的点击事件进入的Activity
+		Notification notification=new Notification.Builder(this).setSmallIcon(R.drawable.icon).setTicker(msg).setWhen(System.currentTimeMillis())
+				.setContentTitle(msg).setContentText(pushtext).setContentIntent(pt).setAutoCancel(true).build();//点击消息时就令消息从状态栏自动清除
 		nm.notify(0,notification);       //该方法有两个参数，第一个是这个Notification的ID（完成不同的Notification）,第二个就是这个Notification
 		Staticcommon.NetStart=true;
 	}
