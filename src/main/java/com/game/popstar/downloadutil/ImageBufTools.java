@@ -55,6 +55,7 @@ public class ImageBufTools {
     public void getBitmap(String type,Handler mhandler,String[] httpUrl,int w,int h) {  //根据图片下载地址加载图片，本地没有则下载
     	this.mhandler = mhandler;
     	length=httpUrl.length;
+    	mylen=0;
     	this.type=type;   	
     	for(int i=0;i<length;i++){
     		String bitmapName = httpUrl[i].substring(httpUrl[i].lastIndexOf("/")+1);
