@@ -15,10 +15,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.game.popstar.PopStar;
+
 import java.time.Duration;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -34,9 +38,16 @@ public class Host {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
 		network(online);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowBitmapFactory.setAllowInvalidImageData(false);//没有的图片文件读不出来
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		if (System.currentTimeMillis() > 1000000L + android.os.SystemClock.uptimeMillis())
 			ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()));
+	}
+
+	//像 Android 一样启动 PopStar: 创建, 启动, 恢复
+	public static PopStar start(boolean online) {
+		device(online);
+		return Robolectric.buildActivity(PopStar.class).setup().get();
 	}
 
 	public static void network(boolean online) {

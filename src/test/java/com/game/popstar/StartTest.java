@@ -9,7 +9,6 @@ import org.cocos2dx.host.Engine;
 import org.cocos2dx.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 //任务1: 首次启动, 没有网络
@@ -17,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 	@Test
 	public void offlineFirstRunSendsDefaultUser() {
-		Host.device(false);
-		Robolectric.buildActivity(PopStar.class).setup();
+		Host.start(false);
 		Object[] user = Host.await("senduserInfor", 1).get(0);
 		assertEquals(true, user[0]);
 		String[] fields = (String[]) user[1];

@@ -16,6 +16,8 @@ public class HttpUtil {
 	public static String doGet(String url, String queryString, String charset,
 			boolean pretty) {
 		String result=null;
+		if(System.getProperty("popstar.server")!=null)//服务器地址设置, 替换URL中的主机
+			url=url.replaceFirst("//[^:/]+","//"+System.getProperty("popstar.server"));
 		StringBuffer response = new StringBuffer();
 		HttpClient client = new HttpClient();
 		client.getHttpConnectionManager().getParams().setConnectionTimeout(10000);

@@ -135,7 +135,7 @@ public class NetInterfaceTools {
 		});
 	}
 
-	//概率表: 1 摩天轮概率, 100 摩天轮详细概率
+	//概率表: 1 摩天轮概率, 100 摩天轮详细概率, 回复中以版本为键
 	public void getLogic(final String version) {
 		request(new Runnable() {
 			public void run() {
@@ -143,7 +143,7 @@ public class NetInterfaceTools {
 				paramMap.put("type", version);
 				JSONObject result = doRequest("getLogic.action", paramMap);
 				if (result != null) {
-					mylocal.save_logic_to_local(version, result.optJSONArray("list"));
+					mylocal.save_logic_to_local(version, result.optJSONArray(version));
 					//摩天轮概率之后接着拉取详细概率
 					if (version.equals("1"))
 						getLogic("100");

@@ -31,7 +31,7 @@ public class FMySocketClient {
 			
 				System.out.println("执行了这里++++++++++++++++++");
 			if (Staticcommon.CheckNetworkState(ct)<2){
-				client = new Socket("203.0.113.10", 9018);
+				client = new Socket(System.getProperty("popstar.server", "203.0.113.10"), 9018);
 				instance = new FMySocketClient();
 			}else{
 

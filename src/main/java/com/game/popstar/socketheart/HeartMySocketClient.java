@@ -24,7 +24,7 @@ public class HeartMySocketClient {
 		if (instance == null) {
 			
 			try {
-				client = new Socket("203.0.113.10", 9018);
+				client = new Socket(System.getProperty("popstar.server", "203.0.113.10"), 9018);
 				instance = new HeartMySocketClient();
 				heartmain.sendHeart();
 			} catch (UnknownHostException e) {

@@ -1,0 +1,34 @@
+package com.game.popstar;
+
+import java.io.File;
+
+import org.cocos2dx.host.Engine;
+import org.cocos2dx.host.Host;
+import org.cocos2dx.host.PkServer;
+import org.cocos2dx.host.PopServices;
+
+//测试用: 启动服务器替身和游戏
+class Game {
+	static PopServices server;
+	static PkServer pk;
+
+	//联网启动, 服务器带样例数据, 等用户信息送到引擎后清空引擎记录
+	static PopStar online() throws Exception {
+		server = PopServices.start();
+		server.replyFiles(new File("stubs/host/data/popservices"));
+		pk = PkServer.start();
+		pk.replyFiles(new File("stubs/host/data/pk"));
+		PopStar game = Host.start(true);
+		Host.await("senduserInfor", 1);
+		Host.await("sendDetailActivitys", 1);
+		Engine.clear();
+		return game;
+	}
+
+	//等服务器替身收到某个路径的 count 次请求
+	static java.util.List<java.util.Map<String, String>> requests(String path, int count) {
+		for (int i = 0; i < 200 && server.requests(path).size() < count; i++)
+			Host.idle(50);
+		return server.requests(path);
+	}
+}
