@@ -62,7 +62,7 @@ public class getFromCocoJni {
 		myActnet = NetinterfaceAction.getNetInterfaceTools(ctx);
 		netrank = NetinterfaceRank.getNetInterfaceTools(ctx);
 		fightlogin = new FMainAct();
-		fightinfo = new FloginInfo();
+		fightinfo = FloginInfo.getInstance(Staticcommon.getIMEI(ctx));
 	}
 	
 	public static void ChangeUserInfor(String Information,String changeInfor){
