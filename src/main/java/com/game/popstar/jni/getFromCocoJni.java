@@ -190,7 +190,7 @@ public class getFromCocoJni {
 			}
 			
 		}else{
-			if(petloc<=logics[0]){
+			if(petloc<=logics[1]){
 				petloc = new Random().nextInt(101);
 				while(logiclTotal<petloc){
 					logiclTotal+=logics[motianluntype++];
