@@ -64,6 +64,11 @@ public class Host {
 		return Engine.calls(method);
 	}
 
+	//时钟前进, 执行到期的延时消息
+	public static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
 	//空转主线程一段时间, 让后台线程的消息送到
 	public static void idle(long millis) {
 		long end = System.nanoTime() + millis * 1000000L;
