@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.game.popstar.action.StaticActCommon;
+import com.game.popstar.action.localData;
 import com.game.popstar.jni.getFromCocoJni;
 
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class ActivitiesTest {
 	@Test
 	public void rewardsPicturesAndBuyCoinDetailsReachTheEngine() throws Exception {
-		Game.online();
+		PopStar game = Game.online();
 		//启动时拉取的两个排行奖励
 		getFromCocoJni.getActNomoney();
 		Object[] detail = Host.await("sendDetailActivitys", 1).get(0);
@@ -57,5 +58,7 @@ public class ActivitiesTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		getFromCocoJni.getLocalActPic("1");
 		assertEquals(false, Host.await("sendActPicFlag", 2).get(1)[0]);
+		getFromCocoJni.setNewActNo("7");
+		assertEquals(false, localData.getInstance().getActNew(game));
 	}
 }

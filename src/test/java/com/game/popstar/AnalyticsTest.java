@@ -16,6 +16,9 @@ public class AnalyticsTest {
 	@Test
 	public void eventsReachUmeng() {
 		Host.start(false);
+		//启动时检查更新, 同步反馈
+		assertTrue(UMGameAgent.received.contains("UmengUpdateAgent.update"));
+		assertTrue(UMGameAgent.received.contains("FeedbackAgent.sync"));
 		UMGameAgent.received.clear();
 		getFromCocoJni.UMengPoint("6", "10");
 		getFromCocoJni.UMengPoint("7", "19");

@@ -29,6 +29,14 @@ public class FerrisWheelTest {
 		assertTrue(results.size() > 1);
 		for (String result : results)
 			assertTrue(result.equals("100") || Integer.parseInt(result) >= -1 && Integer.parseInt(result) <= 9);
+		//位置由概率和已付金额决定: 0普通 1不可能赢 2长时间不赢 3容易赢
+		String[][] positions = { { "10", "0", "2" }, { "30", "0", "0" }, { "50", "8", "0" }, { "85", "20", "3" },
+				{ "95", "50", "1" }, { "250", "80", "1" }, { "250", "120", "2" } };
+		for (String[] position : positions) {
+			getFromCocoJni.getMoTianLunLogic("5", "1", position[0], position[1]);
+			List<Object[]> calls = Engine.calls("sendLogicInfor");
+			assertEquals(position[0] + "/" + position[1], position[2], calls.get(calls.size() - 1)[0]);
+		}
 
 		//联网再次启动时拉取概率表: 位置3必赢且只出第10种奖品, 详细表只出第12种
 		PopServices server = PopServices.start();

@@ -46,5 +46,10 @@ public class OnlineStartTest {
 		Host.start(true);
 		assertEquals("17", ((String[]) Host.await("senduserInfor", 1).get(0)[1])[6]);
 		assertEquals("17", local.SingeUserInfor(6));
+		//服务器直接设定的值小于0时存为0
+		server.reply("getUserInfoChange.action", "{\"Statue\":1,\"jbstate\":\"9\",\"changeMoney\":\"-5\"}");
+		Engine.clear();
+		Host.start(true);
+		assertEquals("0", ((String[]) Host.await("senduserInfor", 1).get(0)[1])[6]);
 	}
 }

@@ -14,6 +14,7 @@ import com.game.popstar.pay.PayDialog;
 import com.game.popstar.pay.PayDialogone;
 import com.game.popstar.pay.PayDialogtwo;
 
+import java.util.List;
 import java.util.Map;
 
 import org.cocos2dx.host.Host;
@@ -42,6 +43,14 @@ public class PayTest {
 		assertEquals("02@购买6000星币额外送1000星币", report.get("content"));
 		Host.idle(200);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		//服务器没记下支付时再试两次
+		Game.server.reply("putCharge.action", "{\"rflag\":\"0\"}");
+		GameInterface.setNextPayResult(1);
+		getFromCocoJni.payCoin("1", "2000", "0");
+		Host.idle(1000);
+		assertEquals(4, Game.requests("putCharge.action", 4).size());
+		List<Map<String, String>> reports = Game.server.requests("putCharge.action");
+		assertEquals(reports.get(1).get("payid"), reports.get(3).get("payid"));
 
 		//二次确认: 商城的星币礼包
 		Staticcommon.SureTwice = true;
@@ -50,7 +59,7 @@ public class PayTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof PayDialog);
 		Screens.tap(dialog.getWindow().getDecorView(), "(9秒)");
-		assertArrayEquals(new Object[] { "2", "-1", "0" }, Host.await("sendpaySuc", 3).get(2));
+		assertArrayEquals(new Object[] { "2", "-1", "0" }, Host.await("sendpaySuc", 4).get(3));
 		//死亡时购买: 取消后提示, 返回再确认
 		getFromCocoJni.payCoin("2", "5", "1");
 		Host.idle(200);
@@ -61,6 +70,6 @@ public class PayTest {
 		dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof PayDialogone && dialog.isShowing());
 		Screens.tap(dialog.getWindow().getDecorView(), "确认");
-		assertArrayEquals(new Object[] { "2", "-1", "1" }, Host.await("sendpaySuc", 4).get(3));
+		assertArrayEquals(new Object[] { "2", "-1", "1" }, Host.await("sendpaySuc", 5).get(4));
 	}
 }
