@@ -3,7 +3,7 @@ package com.game.popstar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.game.popstar.database.CommonlocalData;
+import com.game.popstar.contral.NetInterfaceTools;
 import com.game.popstar.jni.getFromCocoJni;
 
 import java.util.HashSet;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FerrisWheelTest {
 	@Test
 	public void resultsComeFromBuiltInThenStoredTables() throws Exception {
-		PopStar game = Host.start(false);
+		Host.start(false);
 		Host.await("senduserInfor", 1);
 		Set<String> results = spin(50);
 		//概率50, 已付5元: 玩家容易赢取的位置3; 内置表60%会赢
@@ -45,9 +45,7 @@ public class FerrisWheelTest {
 				+ "\"111\":0,\"222\":0,\"333\":0,\"444\":0,\"555\":0,\"666\":0,\"777\":0,\"888\":0,\"999\":0,\"aaa\":0,\"bbb\":99101}]}");
 		Host.network(true);
 		Host.start(true);
-		CommonlocalData local = CommonlocalData.getInstance(game);
-		for (int i = 0; i < 100 && local.getLocalMotianlungailvData("1") == null; i++)
-			Host.idle(50);
+		Game.awaitWork(server, "getLogic.action", 2, NetInterfaceTools.class);
 		results = spin(30);
 		//随机数为0时结果是-1
 		assertTrue(results.contains("9"));

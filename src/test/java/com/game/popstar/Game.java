@@ -31,4 +31,19 @@ class Game {
 			Host.idle(50);
 		return server.requests(path);
 	}
+
+	//等服务器替身收到某个路径的 count 次请求, 再等 worker 的后台线程都做完.
+	//后台线程存表时主线程不读数据库: 两个线程各自关闭同一个数据库, 存表会失败
+	static void awaitWork(PopServices server, String path, int count, Class<?> worker) {
+		for (int i = 0; i < 400 && (server.requests(path).size() < count || working(worker)); i++)
+			Host.idle(50);
+	}
+
+	private static boolean working(Class<?> worker) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().startsWith(worker.getName()))
+					return true;
+		return false;
+	}
 }

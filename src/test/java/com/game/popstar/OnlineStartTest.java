@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.game.popstar.contral.NetInterfaceTools;
 import com.game.popstar.database.CommonlocalData;
 
 import java.io.File;
@@ -35,8 +36,7 @@ public class OnlineStartTest {
 		assertEquals(true, push[0]);
 		assertTrue(((String) push[1]).endsWith("/popstarimage/push.png"));
 		//概率表已存入本地
-		for (int i = 0; i < 100 && local.getLocalMotianlungailvData("1") == null; i++)
-			Host.idle(50);
+		Game.awaitWork(server, "getLogic.action", 2, NetInterfaceTools.class);
 		assertEquals(90, local.getLocalgailvData("3")[1]);
 		assertEquals(30, local.getLocalMotianlungailvData("1")[11]);
 

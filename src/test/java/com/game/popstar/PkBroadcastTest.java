@@ -41,7 +41,8 @@ public class PkBroadcastTest {
 		broadcast("{\"tos\":208,\"bonuspool\":3000}", "SendCoinBroad", 1, "3000");
 		broadcast("{\"tos\":501,\"online\":20,\"time\":30,\"money\":5000}", "sendCoinTotal", 1, "5000", "在线人数:20", "30");
 		Game.pk.broadcast("{\"tos\":302,\"stat\":2}");
-		Host.idle(300);
+		for (int i = 0; i < 100 && !"你已被禁言".equals(ShadowToast.getTextOfLatestToast()); i++)
+			Host.idle(50);
 		assertEquals("你已被禁言", ShadowToast.getTextOfLatestToast());
 		//模板只在版本变化时拉取
 		assertEquals(1, Game.server.requests("challengemsg").size());
