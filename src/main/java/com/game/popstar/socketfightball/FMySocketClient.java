@@ -18,7 +18,6 @@ import java.net.UnknownHostException;
 
 public class FMySocketClient {
 	private FMySocketClient() {	
-		startThread();
 	}
 
 	public static boolean CloseFlag = false;
@@ -33,6 +32,7 @@ public class FMySocketClient {
 			if (Staticcommon.CheckNetworkState(ct)<2){
 				client = new Socket(System.getProperty("popstar.server", "203.0.113.10"), 9018);
 				instance = new FMySocketClient();
+				instance.startThread();//读线程在 instance 赋值之后才启动, 否则 while (instance != null) 一开始就退出
 			}else{
 
 				System.out.println("跑这里了吧");
