@@ -19,6 +19,7 @@ import com.game.popstar.PopStar;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,11 +58,16 @@ public class Host {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
-	//空转主线程, 直到引擎的某个方法收到至少 count 次调用 (最多10秒), 返回这些调用
+	//空转主线程, 直到引擎的某个方法收到至少 count 次调用, 返回这些调用
 	public static List<Object[]> await(String method, int count) {
-		for (int i = 0; i < 200 && Engine.calls(method).size() < count; i++)
-			idle(50);
+		until(() -> Engine.calls(method).size() >= count);
 		return Engine.calls(method);
+	}
+
+	//空转主线程, 直到条件成立 (最多10秒)
+	public static void until(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
+			idle(50);
 	}
 
 	//时钟前进, 执行到期的延时消息

@@ -20,8 +20,7 @@ public class ChatTest {
 	public void messagesAreSentCheckedAndTheLastTwentyKept() throws Exception {
 		Game.online();
 		getFromCocoJni.sendMessage("小星", "大家好", "", "0");
-		for (int i = 0; i < 100 && Game.pk.received().isEmpty(); i++)
-			Host.idle(50);
+		Host.until(() -> !Game.pk.received().isEmpty());
 		String sent = Game.pk.received().get(0);
 		assertTrue(sent.contains("\"tos\":301") && sent.contains("\"fmsg\":\"大家好\"") && sent.contains("\"ficonurl\":\"1\""));
 		getFromCocoJni.sendMessage("小星", "", "1", "0");

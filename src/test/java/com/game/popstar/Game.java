@@ -27,16 +27,14 @@ class Game {
 
 	//等服务器替身收到某个路径的 count 次请求
 	static java.util.List<java.util.Map<String, String>> requests(String path, int count) {
-		for (int i = 0; i < 200 && server.requests(path).size() < count; i++)
-			Host.idle(50);
+		Host.until(() -> server.requests(path).size() >= count);
 		return server.requests(path);
 	}
 
 	//等服务器替身收到某个路径的 count 次请求, 再等 worker 的后台线程都做完.
 	//后台线程存表时主线程不读数据库: 两个线程各自关闭同一个数据库, 存表会失败
 	static void awaitWork(PopServices server, String path, int count, Class<?> worker) {
-		for (int i = 0; i < 400 && (server.requests(path).size() < count || working(worker)); i++)
-			Host.idle(50);
+		Host.until(() -> server.requests(path).size() >= count && !working(worker));
 	}
 
 	private static boolean working(Class<?> worker) {

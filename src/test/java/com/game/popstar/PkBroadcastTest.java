@@ -20,8 +20,7 @@ public class PkBroadcastTest {
 		PopStar game = Game.online();
 		Game.server.reply("challengemsg", "{\"k203\":\"%s抢到了礼球,获得%s星币\",\"k209\":\"%s向擂主发起挑战\"}");
 		getFromCocoJni.CheackMsgVersion("2");
-		for (int i = 0; i < 100 && !FloginInfo.getmsgVersoin(game).equals("2"); i++)
-			Host.idle(50);
+		Host.until(() -> FloginInfo.getmsgVersoin(game).equals("2"));
 		getFromCocoJni.CheackMsgVersion("2");
 		getFromCocoJni.Login("1");
 		Host.await("sendLogininfo", 1);
@@ -41,8 +40,7 @@ public class PkBroadcastTest {
 		broadcast("{\"tos\":208,\"bonuspool\":3000}", "SendCoinBroad", 1, "3000");
 		broadcast("{\"tos\":501,\"online\":20,\"time\":30,\"money\":5000}", "sendCoinTotal", 1, "5000", "在线人数:20", "30");
 		Game.pk.broadcast("{\"tos\":302,\"stat\":2}");
-		for (int i = 0; i < 100 && !"你已被禁言".equals(ShadowToast.getTextOfLatestToast()); i++)
-			Host.idle(50);
+		Host.until(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("你已被禁言", ShadowToast.getTextOfLatestToast());
 		//模板只在版本变化时拉取
 		assertEquals(1, Game.server.requests("challengemsg").size());

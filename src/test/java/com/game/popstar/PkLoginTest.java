@@ -24,8 +24,7 @@ public class PkLoginTest {
 				"3" }, (String[]) login[1]);
 		assertTrue(Game.pk.received().get(0).contains("\"imei\":\"" + Host.IMEI + "\""));
 		//心跳
-		for (int i = 0; i < 100 && !Game.pk.received().contains("1"); i++)
-			Host.idle(50);
+		Host.until(() -> Game.pk.received().contains("1"));
 		assertTrue(Game.pk.received().contains("1"));
 
 		Game.pk.reply(201, "{\"tos\":201,\"stat\":1,\"zscoin\":150}");

@@ -34,8 +34,7 @@ public class RankTest {
 
 		Robolectric.buildService(broadService.class).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
-		for (int i = 0; i < 100 && shadowOf(nm).size() == 0; i++)
-			Host.idle(50);
+		Host.until(() -> shadowOf(nm).size() > 0);
 		assertEquals("颁奖啦!", shadowOf(shadowOf(nm).getNotification(0)).getContentTitle());
 		assertEquals(true, Staticcommon.NetStart);
 	}
