@@ -64,11 +64,6 @@ public class PkServer {
 		return new ArrayList<String>(received);
 	}
 
-	public synchronized void clear() {
-		replies.clear();
-		received.clear();
-	}
-
 	//向所有连接发一行
 	public void broadcast(String line) {
 		List<Socket> all;

@@ -61,11 +61,6 @@ public class PopServices {
 			reply(file.getName(), Files.readAllBytes(file.toPath()));
 	}
 
-	public synchronized void clear() {
-		replies.clear();
-		requests.clear();
-	}
-
 	//某个路径收到的请求参数, 按顺序
 	public synchronized List<Map<String, String>> requests(String path) {
 		List<Map<String, String>> result = new ArrayList<Map<String, String>>();
