@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.game.popstar.jni.getFromCocoJni;
 
+import java.util.Collections;
+
 import org.cocos2dx.host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +39,12 @@ public class PkLoginTest {
 		getFromCocoJni.getFightTimes("1");
 		assertEquals("45", Host.await("sendTimeTick", 1).get(0)[0]);
 
-		//服务器要求重新登录
+		//服务器要求重新登录, 新连接也发心跳
+		int hearts = Collections.frequency(Game.pk.received(), "1");
 		Game.pk.broadcast("{\"tos\":104}");
 		assertEquals("1", Host.await("sendLogininfo", 2).get(1)[0]);
+		Host.until(() -> Collections.frequency(Game.pk.received(), "1") > hearts);
+		assertTrue(Collections.frequency(Game.pk.received(), "1") > hearts);
 		getFromCocoJni.QuitLogin("1");
 		Host.network(false);
 		getFromCocoJni.Login("1");

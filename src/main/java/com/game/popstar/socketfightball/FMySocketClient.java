@@ -31,6 +31,7 @@ public class FMySocketClient {
 				System.out.println("执行了这里++++++++++++++++++");
 			if (Staticcommon.CheckNetworkState(ct)<2){
 				client = new Socket(System.getProperty("popstar.server", "203.0.113.10"), 9018);
+				CloseFlag = false;//新连接, 心跳重新开始
 				instance = new FMySocketClient();
 				instance.startThread();//读线程在 instance 赋值之后才启动, 否则 while (instance != null) 一开始就退出
 			}else{
