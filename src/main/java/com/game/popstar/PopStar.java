@@ -25,6 +25,7 @@ import com.game.popstar.model.Staticcommon;
 import com.game.popstar.pay.payTool;
 import com.game.popstar.pay.paymessage;
 import com.game.popstar.rank.RankComonData;
+import com.game.popstar.rank.broadService;
 import com.game.popstar.rank.ownMessage;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.fb.FeedbackAgent;
@@ -61,6 +62,7 @@ public class PopStar extends Cocos2dxActivity{
    		   }
         }
         GameInterface.initializeApp(this);
+        startService(new Intent(this, broadService.class));//排行奖励通知
     }
     
     @Override

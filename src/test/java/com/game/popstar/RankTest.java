@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.game.popstar.jni.getFromCocoJni;
 import com.game.popstar.model.Staticcommon;
@@ -32,7 +33,10 @@ public class RankTest {
 		getFromCocoJni.getRankType("2");
 		assertEquals(false, Host.await("sendRankType", 2).get(1)[0]);
 
-		Robolectric.buildService(broadService.class).create().startCommand(0, 1);
+		//PopStar 启动时要求启动的服务, 像 Android 一样启动它
+		Intent started = shadowOf(game.getApplication()).getNextStartedService();
+		assertEquals(broadService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(broadService.class, started).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
 		Host.until(() -> shadowOf(nm).size() > 0);
 		assertEquals("颁奖啦!", shadowOf(shadowOf(nm).getNotification(0)).getContentTitle());
