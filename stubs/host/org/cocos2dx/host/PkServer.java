@@ -1,7 +1,7 @@
 /*
  * 替身 (stand-in): PK场的 socket 服务器, 在本机 127.0.0.1:9018 上. 读客户端的帧
  * (4字节长度, 再是UTF-8文本): "1" 是心跳, 回答 "2"; 其余是带 tos 的 JSON, 回答数据里这个 tos 的各行.
- * 测试可以让它向所有连接发一行 (服务器的广播). 每次写一行: 客户端每读一行就新建一个 reader.
+ * 测试可以让它向所有连接发一行 (服务器的广播), 或断开所有连接.
  */
 package org.cocos2dx.host;
 
@@ -66,12 +66,20 @@ public class PkServer {
 
 	//向所有连接发一行
 	public void broadcast(String line) {
-		List<Socket> all;
-		synchronized (this) {
-			all = new ArrayList<Socket>(clients);
-		}
-		for (Socket client : all)
+		for (Socket client : connections())
 			send(client, line);
+	}
+
+	//断开所有连接 (RST), 像服务器出错重启
+	public void reset() throws IOException {
+		for (Socket client : connections()) {
+			client.setSoLinger(true, 0);
+			client.close();
+		}
+	}
+
+	private synchronized List<Socket> connections() {
+		return new ArrayList<Socket>(clients);
 	}
 
 	private void serve(final Socket client) {
@@ -110,7 +118,6 @@ public class PkServer {
 				OutputStream out = client.getOutputStream();
 				out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
 				out.flush();
-				Thread.sleep(100);//客户端每读一行就新建reader, 分开写
 			}
 			System.out.println("pkserver -> " + line);
 		} catch (Exception e) {

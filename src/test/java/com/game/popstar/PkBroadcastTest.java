@@ -38,6 +38,8 @@ public class PkBroadcastTest {
 		broadcast("{\"tos\":204,\"name\":\"小红\",\"imei\":\"860000000000009\",\"award\":\"500\"}", "WinBroad", 2, "5", "小红",
 				"500");
 		broadcast("{\"tos\":208,\"bonuspool\":3000}", "SendCoinBroad", 1, "3000");
+		//一次写来的两行都送到
+		broadcast("{\"tos\":208,\"bonuspool\":100}\n{\"tos\":208,\"bonuspool\":200}", "SendCoinBroad", 3, "200");
 		broadcast("{\"tos\":501,\"online\":20,\"time\":30,\"money\":5000}", "sendCoinTotal", 1, "5000", "在线人数:20", "30");
 		Game.pk.broadcast("{\"tos\":302,\"stat\":2}");
 		Host.until(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));

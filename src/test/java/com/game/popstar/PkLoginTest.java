@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.game.popstar.jni.getFromCocoJni;
+import com.game.popstar.socketfightball.FMySocketClient;
 
 import java.util.Collections;
 
@@ -45,9 +46,14 @@ public class PkLoginTest {
 		assertEquals("1", Host.await("sendLogininfo", 2).get(1)[0]);
 		Host.until(() -> Collections.frequency(Game.pk.received(), "1") > hearts);
 		assertTrue(Collections.frequency(Game.pk.received(), "1") > hearts);
+		//服务器断开连接: 读线程关掉连接, 再登录时新建连接
+		Game.pk.reset();
+		Host.until(() -> FMySocketClient.CloseFlag);
+		getFromCocoJni.Login("1");
+		assertEquals("1", Host.await("sendLogininfo", 3).get(2)[0]);
 		getFromCocoJni.QuitLogin("1");
 		Host.network(false);
 		getFromCocoJni.Login("1");
-		assertArrayEquals(new Object[] { "-1", null }, Host.await("sendLogininfo", 3).get(2));
+		assertArrayEquals(new Object[] { "-1", null }, Host.await("sendLogininfo", 4).get(3));
 	}
 }

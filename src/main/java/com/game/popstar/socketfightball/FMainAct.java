@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FMainAct extends FSocketFrame {
 	FTools tools;
 	Handler ahndler;
-	int HeartFlag=0;
+	volatile int HeartFlag=0;//心跳线程加, 读线程清零
 	private String onlineNum,ownname;
 	localData mylocal=localData.getInstance();
 	HeartMainAct myheart=new HeartMainAct();

@@ -59,16 +59,19 @@ public class FMySocketClient {
 	}
 	 
 	private void startThread() {
+		final Socket socket = client;//本线程读的连接
 		Thread thread = new Thread() { 
 			public void run() {
 
 				super.run();
 				Looper.prepare();
 				String resseive = "";
+				BufferedReader reader = null;//一个连接只用一个 reader, 它多读进缓冲的行不会丢
 				while (instance != null) {
 					if (client != null && client.isConnected()) {
 						try {
-							BufferedReader reader = new BufferedReader(	new InputStreamReader(client.getInputStream()));
+							if (reader == null)
+								reader = new BufferedReader(	new InputStreamReader(socket.getInputStream()));
 							resseive = reader.readLine();
 							if (resseive != null) {
 								if(!resseive.equals("")){
@@ -81,6 +84,9 @@ public class FMySocketClient {
 							}
 						} catch (IOException e) {
 							System.out.println("这里报错++++++++++++++++"+e.toString());	
+							if (socket == client)//连接断了; 重新登录时已关掉的旧连接不再关
+								show掉线();
+							return;
 						} 
 					}
 				}

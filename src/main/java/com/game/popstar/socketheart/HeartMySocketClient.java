@@ -26,6 +26,7 @@ public class HeartMySocketClient {
 			try {
 				client = new Socket(System.getProperty("popstar.server", "203.0.113.10"), 9018);
 				instance = new HeartMySocketClient();
+				instance.startThread();//读线程在 instance 赋值之后才启动, 否则 while (instance != null) 一开始就退出
 				heartmain.sendHeart();
 			} catch (UnknownHostException e) {
 				
@@ -38,7 +39,6 @@ public class HeartMySocketClient {
 	}
 	
 	private HeartMySocketClient(){
-		startThread();
 	}
 	public static void close() {
 		try {
@@ -55,11 +55,12 @@ public class HeartMySocketClient {
 	private void startThread() {
 		Thread thread = new Thread() {
 			public void run() {
+				BufferedReader reader = null;//一个连接只用一个 reader, 它多读进缓冲的行不会丢
 				while (instance != null) {
 					if (client != null && client.isConnected()) {
-						BufferedReader reader;
 						try {
-							reader = new BufferedReader(new InputStreamReader(
+							if (reader == null)
+								reader = new BufferedReader(new InputStreamReader(
 									client.getInputStream()));
 							String data = reader.readLine();
 
@@ -74,6 +75,8 @@ public class HeartMySocketClient {
 							}
 						} catch (IOException e) {
 							System.out.println("这里报错++++++++++++++++"+e.toString());
+							show掉线();//读不了了, 和连接关闭一样结束
+							break;
 						}
 
 					}
