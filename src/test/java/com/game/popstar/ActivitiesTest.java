@@ -10,6 +10,7 @@ import com.game.popstar.action.StaticActCommon;
 import com.game.popstar.action.localData;
 import com.game.popstar.jni.getFromCocoJni;
 
+import java.io.File;
 import java.util.Map;
 
 import org.cocos2dx.host.Host;
@@ -58,6 +59,12 @@ public class ActivitiesTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		getFromCocoJni.getLocalActPic("1");
 		assertEquals(false, Host.await("sendActPicFlag", 2).get(1)[0]);
+		//图片下载失败
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(StaticActCommon.sd_uri, "act7.png").delete();
+		Game.server.reply("act7.png", "坏图");
+		getFromCocoJni.getLocalActPic("1");
+		assertEquals(false, Host.await("sendActPicFlag", 3).get(2)[0]);
 		getFromCocoJni.setNewActNo("7");
 		assertEquals(false, localData.getInstance().getActNew(game));
 	}

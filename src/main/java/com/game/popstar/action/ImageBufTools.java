@@ -40,7 +40,7 @@ public class ImageBufTools {
 		return apkt;
 	}
 
-	private void doNotifyDataSetChanged(){
+	private synchronized void doNotifyDataSetChanged(){//调用线程和下载线程都会计数
 		mylen++;
 		if(mylen==length){
 			mhandler.sendEmptyMessage(StaticActCommon.GET_ACTPIC_SUC);
@@ -50,6 +50,7 @@ public class ImageBufTools {
 	public void getBitmap(Handler mhandler,String[] httpUrl,int w,int h) {
 		this.mhandler=mhandler;
 		length = httpUrl.length;
+		mylen = 0;
 		for (int i = 0; i < length; i++) {
 			Bitmap result;
 			String bitmapName=httpUrl[i].substring(httpUrl[i].lastIndexOf("/")+1);
@@ -110,6 +111,8 @@ public class ImageBufTools {
 							boolean isok=loadVsNet(bufS[0],bufS[1]);
 							if(isok){
 								doNotifyDataSetChanged();
+							}else{
+								mhandler.sendEmptyMessage(StaticActCommon.GET_ACTPIC_FAI);
 							}
 							downImgV.remove(0);
 						} else {
@@ -142,7 +145,8 @@ public class ImageBufTools {
 	protected void downWait() {
 		synchronized (this) {
 			try {
-				wait();
+				if (downImgV.size() == 0)// 检查和等待之间加入的图片不会错过通知
+					wait();
 			} catch (InterruptedException ex) {
 			}
 		}
@@ -203,7 +207,7 @@ public class ImageBufTools {
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(10000);
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();

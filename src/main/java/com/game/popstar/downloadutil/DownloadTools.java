@@ -33,6 +33,7 @@ public class DownloadTools extends Thread {
 			file.getParentFile().mkdirs();
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 			InputStream is = conn.getInputStream();
 			OutputStream os = new FileOutputStream(file);
 			byte[] buf = new byte[4096];

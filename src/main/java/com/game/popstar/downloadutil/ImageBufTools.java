@@ -41,7 +41,7 @@ public class ImageBufTools {
         return apkt;
     }
     
-    private void doNotifyDataSetChanged(){ 
+    private synchronized void doNotifyDataSetChanged(){ //调用线程和下载线程都会计数
     	mylen = mylen+1;
     	if(mylen==length) {
     		if(type.equals("action")){
@@ -100,6 +100,10 @@ public class ImageBufTools {
                     		String[] bufS = (String[]) downImgV.elementAt(0);
                             if (loadVsNet(bufS[0],bufS[1])) {
                                 doNotifyDataSetChanged();
+                            } else if (type.equals("action")) {//下载失败
+                                mhandler.sendEmptyMessage(4097);
+                            } else if (type.equals("push")) {
+                                mhandler.sendEmptyMessage(34);
                             }
                             downImgV.remove(0);
                         } else {
@@ -130,7 +134,8 @@ public class ImageBufTools {
     protected void downWait() { //下载等待
         try {
             synchronized (this) {
-                wait();
+                if (downImgV.size() == 0) //检查和等待之间加入的图片不会错过通知
+                    wait();
             }
         } catch (InterruptedException e) {
         }
@@ -167,9 +172,12 @@ public class ImageBufTools {
     	} catch (MalformedURLException e) { 
     		e.printStackTrace(); 
     	} 
+    	if (myFileUrl == null) {
+    		return null;
+    	}
     	try { 
     		HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection(); 
-    		conn.setConnectTimeout(0); 
+    		conn.setConnectTimeout(10000); 
     		conn.setDoInput(true); 
     		conn.connect(); 
     		InputStream is = conn.getInputStream(); 
