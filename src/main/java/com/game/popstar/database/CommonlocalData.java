@@ -488,7 +488,7 @@ public class CommonlocalData {
 					}
 					motinalunmylog.insertlogic(
 							StaticDataInfor.motianlunDetail, myuserinfor);
-				} catch (JSONException e) {
+				} catch (JSONException | IndexOutOfBoundsException | NumberFormatException e) {//最后一个字段不是两个值时跳过这一行
 					e.printStackTrace();
 				}
 			}

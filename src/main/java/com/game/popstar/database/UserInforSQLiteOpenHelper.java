@@ -68,6 +68,8 @@ public class UserInforSQLiteOpenHelper extends SQLiteOpenHelper {
 			Cursor cursors = db.query(user_tablename, null, null, null, null, null,
 					null, null);
 			if (cursors.getCount() < 1) {
+				cursors.close();
+				db.close();
 				return null;
 			}
 			if (cursors.moveToNext()) {
@@ -86,6 +88,8 @@ public class UserInforSQLiteOpenHelper extends SQLiteOpenHelper {
 			Cursor cursors = db.query(user_tablename, null, null, null, null, null,
 					null, null);
 			if (cursors.getCount() < 1) {
+				cursors.close();
+				db.close();
 				return null;
 			}
 			if (cursors.moveToNext()) {

@@ -86,6 +86,8 @@ public class logicSQLiteOpenHelper extends SQLiteOpenHelper {
 			Cursor cursors = db.query(Gailv_tablename, null, "type=?", new String[]{type}, null, null,
 					null, null);
 			if (cursors.getCount() < 1) {
+				cursors.close();
+				db.close();
 				return null;
 			}
 			if (cursors.moveToNext()) {

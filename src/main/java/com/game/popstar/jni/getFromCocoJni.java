@@ -178,7 +178,7 @@ public class getFromCocoJni {
 				logicLinshi[2] -= (Integer.parseInt(Num)-5)*5;
 			}
 			if(petloc<=logicLinshi[1]){
-				petloc = new Random().nextInt(101);
+				petloc = new Random().nextInt(100)+1;//1到100: 为0时循环不走, 结果是-1
 				while(logiclTotal<petloc){
 					logiclTotal+=logicLinshi[motianluntype++];
 				}
@@ -191,7 +191,7 @@ public class getFromCocoJni {
 			
 		}else{
 			if(petloc<=logics[1]){
-				petloc = new Random().nextInt(101);
+				petloc = new Random().nextInt(100)+1;//1到100: 为0时循环不走, 结果是-1
 				while(logiclTotal<petloc){
 					logiclTotal+=logics[motianluntype++];
 				}
@@ -207,7 +207,7 @@ public class getFromCocoJni {
 		
 		int logic;
 		int motianluntype = 0;
-		int petloc = new Random().nextInt(101);
+		int petloc = new Random().nextInt(100)+1;//1到100: 为0时循环不走, 结果是-1
 		int logiclTotal = 0;
 		int[] logicLinshi = mycom.getLocalMotianlungailvData(PayKey);
 		if(logicLinshi!=null){
@@ -642,7 +642,7 @@ public class getFromCocoJni {
 		String type = "str";
 		
 		if(pointActType.equals("3")){//玩一轮
-			if(System.currentTimeMillis()-mycom.getUmengOneDay(ct)>4320000L){
+			if(System.currentTimeMillis()-mycom.getUmengOneDay(ct)>86400000L){
 				act = "玩一轮";
 			if(pointDataType.equals("8")){//经典场
 				mycom.setUmengOneDay(ct, System.currentTimeMillis());
@@ -658,7 +658,7 @@ public class getFromCocoJni {
 				return;
 			}
 			}
-			if(System.currentTimeMillis()-mycom.getUmengfightOneDay(ct)>4320000L){
+			if(System.currentTimeMillis()-mycom.getUmengfightOneDay(ct)>86400000L){
 				act = "玩一轮";
 			if(pointDataType.equals("9")){//对战场
 				mycom.setUmengfightOneDay(ct, System.currentTimeMillis());
