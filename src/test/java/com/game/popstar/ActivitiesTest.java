@@ -50,6 +50,10 @@ public class ActivitiesTest {
 		assertArrayEquals(new String[] { "0:100/2:1/", "500", "500" }, (String[]) detail[1]);
 		assertEquals("首充送500星币", ((String[]) detail[2])[2]);
 		assertEquals("101", Game.requests("getActDesc.action", 2).get(0).get("money"));
+		//服务器不给详情时也通知引擎
+		Game.server.reply("getActDesc.action", "{\"Statue\":0}");
+		getFromCocoJni.sendBuyCoin("6");
+		assertEquals(true, Host.await("sendDetailActivitys", 4).get(3)[0]);
 
 		//活动图片由服务器替身提供
 		getFromCocoJni.getLocalActPic("1");

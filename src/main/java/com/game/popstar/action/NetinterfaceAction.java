@@ -121,6 +121,7 @@ public class NetinterfaceAction {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(StaticActCommon.GET_ACTIVITYS_SUCCESS);
 					}
 					mylocaldata.setServiceTime(ct, System.currentTimeMillis());
 				} else {
@@ -168,11 +169,11 @@ public class NetinterfaceAction {
 								if(ActType.equals("1")){
 									mylocaldata.setActNewNomoney(ct, false);
 								}
-								handler.sendEmptyMessage(StaticActCommon.GET_ACTIVITY_DETAIL_SUC);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						handler.sendEmptyMessage(StaticActCommon.GET_ACTIVITY_DETAIL_SUC);//失败时也通知, 界面不再等
 					} else {
 						handler.sendEmptyMessage(StaticActCommon.GET_ACTIVITY_DETAIL_SUC);
 						interrupt();

@@ -81,7 +81,7 @@ public class NetinterfaceRank
 				{
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/maxgraderank", parstring, "UTF-8",false);	
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -103,6 +103,7 @@ public class NetinterfaceRank
 								handl.sendEmptyMessage(5);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handl.sendEmptyMessage(5);
 						}
 					}
 					else	
@@ -115,7 +116,7 @@ public class NetinterfaceRank
 				{
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/payrank", parstring, "UTF-8",false);	
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -137,6 +138,7 @@ public class NetinterfaceRank
 								handl.sendEmptyMessage(5);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handl.sendEmptyMessage(5);
 						}
 					}		
 					else	
@@ -149,7 +151,7 @@ public class NetinterfaceRank
 				{
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/ballnumrank", parstring, "UTF-8",false);
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -171,6 +173,7 @@ public class NetinterfaceRank
 								handl.sendEmptyMessage(5);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handl.sendEmptyMessage(5);
 						}
 					}	
 					else	
@@ -204,7 +207,7 @@ public class NetinterfaceRank
 					String parstring=getParameterStr(paramMap);
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/changeMaxGrade", parstring, "UTF-8",false);			
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -246,7 +249,7 @@ public class NetinterfaceRank
 					else if(type.equals("2"))
 						retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/ballaward", parstring, "UTF-8",false);
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -299,7 +302,7 @@ public class NetinterfaceRank
 					String parstring=getParameterStr(paramMap);
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/receiveaward", parstring, "UTF-8",false);			
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -316,6 +319,8 @@ public class NetinterfaceRank
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mydatalocal.setNoGetpriceID(context,id);
+							mydatalocal.setNoGetpriceType(context,toa);
 						}
 					}	
 					else
@@ -351,7 +356,7 @@ public class NetinterfaceRank
 					String parstring=HttpUtil.getParameterStr(paramMap);
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/rankwardnotes", parstring, "UTF-8",false);			
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						retSrc=Staticcommon.exChange(retSrc);
 							try {
 								retSrc=new String(AESCoder.decrypt(AESCoder.parseHexStr2Byte(retSrc)),"UTF-8");
@@ -413,7 +418,7 @@ public class NetinterfaceRank
 					String parstring=HttpUtil.getParameterStr(paramMap);
 					retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/challengemsg", parstring, "UTF-8",false);
 					//后台返回的信息是加过密的需要解密
-					if(retSrc!=null&&retSrc!=""){
+					if(retSrc!=null&&!retSrc.equals("")){
 						try {
 							retSrc=Staticcommon.exChange(retSrc);
 							try {
@@ -462,7 +467,7 @@ public class NetinterfaceRank
 				String parstring=getParameterStr(paramMap);
 				retSrc=HttpUtil.doGet("http://203.0.113.10:9020/popservices/putCharge.action", parstring, "UTF-8",false);
 				//后台返回的信息是加过密的需要解密
-				if(retSrc!=null&&retSrc!=""){
+				if(retSrc!=null&&!retSrc.equals("")){
 					try {
 						retSrc=Staticcommon.exChange(retSrc);
 						try {
