@@ -306,7 +306,7 @@ public class PopStar extends Cocos2dxActivity{
 			case 39:{
 				new ProgressBar(PopStar.this);
 			}break;
-			case 4096:{//springpicUrl,sharepicurl
+			case StaticActCommon.GET_ACTPIC_SUC:{//springpicUrl,sharepicurl
 				List<String[]> picactList=localData.getInstance().getActJSONArray(PopStar.this);
 				int piclength=localData.getInstance().getActTotal(PopStar.this);
 				if(!(picactList==null)&&piclength>0){
@@ -319,10 +319,10 @@ public class PopStar extends Cocos2dxActivity{
 					sendToCocoJni.sendActPicFlag(true);
 				}
 			}break;
-			case 4097:{//sendpic false
+			case StaticActCommon.GET_ACTPIC_FAI:{//sendpic false
 				sendToCocoJni.sendActPicFlag(false);
 			}break;
-			case 4098:{//sendActivitys title,intro,url
+			case StaticActCommon.GET_ACTIVITYS_SUCCESS:{//sendActivitys title,intro,url
 				getFromCocoJni.getActNomoney();
 				List<String[]> actList=mylocaldata.getActJSONArray(PopStar.this);
 				int length=mylocaldata.getActTotal(PopStar.this);
@@ -341,7 +341,7 @@ public class PopStar extends Cocos2dxActivity{
 					sendToCocoJni.sendActivitysStatues(mylocaldata.getActYes(PopStar.this),mylocaldata.getActNew(PopStar.this));
 				}
 			}break;
-			case 4099:{//sendDetailActivitys title,intro,url,imgUrl
+			case StaticActCommon.GET_ACTIVITY_DETAIL_SUC:{//sendDetailActivitys title,intro,url,imgUrl
 				if(mylocaldata.getActDetailTotal(PopStar.this)>0){
 				List<String[]> actDetaiList=mylocaldata.getActDetailJSONArray(PopStar.this);
 				if(!(actDetaiList==null)){

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.game.popstar.action.NetinterfaceAction;
+import com.game.popstar.action.StaticActCommon;
 import com.game.popstar.action.localData;
 import com.game.popstar.database.CommonlocalData;
 import com.game.popstar.database.StaticDataInfor;
@@ -92,7 +93,7 @@ public void JoinGame(Handler imagehd,boolean Firsttime){
 				mycommon.setFirstGameResult(ct,false);
 				imagehd.sendEmptyMessage(2);
 			}
-			imagehd.sendEmptyMessage(4098);
+			imagehd.sendEmptyMessage(StaticActCommon.GET_ACTIVITYS_SUCCESS);
 		}
 	}else{
 		//验证上次是否超过7天
@@ -119,7 +120,7 @@ public void JoinGame(Handler imagehd,boolean Firsttime){
 				ranklocalData myrankdata=ranklocalData.getInstance();
 				String richinfor=myrankdata.getRankInfors(ct);
 				myranknet.parsetext(richinfor, imagehd);
-				imagehd.sendEmptyMessage(4098);
+				imagehd.sendEmptyMessage(StaticActCommon.GET_ACTIVITYS_SUCCESS);
 			}
 		
 		}else{
@@ -127,7 +128,7 @@ public void JoinGame(Handler imagehd,boolean Firsttime){
 			String richinfor=myrankdata.getRankInfors(ct);
 			myranknet.parsetext(richinfor, imagehd);
 			imagehd.sendEmptyMessage(1);
-			imagehd.sendEmptyMessage(4098);
+			imagehd.sendEmptyMessage(StaticActCommon.GET_ACTIVITYS_SUCCESS);
 		}
 	}
 	mynetData.getPayControl();

@@ -45,7 +45,7 @@ public class ImageBufTools {
     	mylen = mylen+1;
     	if(mylen==length) {
     		if(type.equals("action")){
-    			mhandler.sendEmptyMessage(4096);
+    			mhandler.sendEmptyMessage(StaticActCommon.GET_ACTPIC_SUC);
     		}else if (type.equals("push")) {
     			mhandler.sendEmptyMessage(33);
 			}   		
@@ -101,7 +101,7 @@ public class ImageBufTools {
                             if (loadVsNet(bufS[0],bufS[1])) {
                                 doNotifyDataSetChanged();
                             } else if (type.equals("action")) {//下载失败
-                                mhandler.sendEmptyMessage(4097);
+                                mhandler.sendEmptyMessage(StaticActCommon.GET_ACTPIC_FAI);
                             } else if (type.equals("push")) {
                                 mhandler.sendEmptyMessage(34);
                             }

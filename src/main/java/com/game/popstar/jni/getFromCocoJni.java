@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.game.popstar.action.NetinterfaceAction;
+import com.game.popstar.action.StaticActCommon;
 import com.game.popstar.action.localData;
 import com.game.popstar.contral.NetInterfaceTools;
 import com.game.popstar.database.CommonlocalData;
@@ -370,7 +371,7 @@ public class getFromCocoJni {
 			}
 			myActnet.getActivitypic(handler, ActPicUrl);
 		}else{
-			handler.sendEmptyMessage(4097);
+			handler.sendEmptyMessage(StaticActCommon.GET_ACTPIC_FAI);
 		}
 	}
 	public static void setNewActNo(String Act_num){
@@ -388,7 +389,7 @@ public class getFromCocoJni {
 		if(isnomoney){
 			myActnet.getActivitysDetail(handler, "0", "1");
 		}else{
-			handler.sendEmptyMessage(4099);
+			handler.sendEmptyMessage(StaticActCommon.GET_ACTIVITY_DETAIL_SUC);
 		}
 	}
 	public static void getRankType(String rankType){
