@@ -147,7 +147,7 @@ public class FMainAct extends FSocketFrame {
 		}else{
 			try {
 				JSONObject json = new JSONObject(message);
-				if (json.getInt("tos") == 101) {
+				if (json.getInt("tos") == FloginInfo.Login) {
 					String[] infor = new String[11];
 					if (json.getInt("stat") == 1) {
 						infor[0]="在线人数:"+json.getInt("online");
@@ -168,42 +168,42 @@ public class FMainAct extends FSocketFrame {
 					getFromCocoJni.CheackMsgVersion(json.getString("msgver"));}
 					System.out.println("这里擂主的头像"+infor[4]);
 					}
-				} else if (json.getInt("tos") == 103) {
+				} else if (json.getInt("tos") == FloginInfo.GetTime) {
 					sendToCocoJni.sendTimeTick(json.getInt("time")+"");
-				}else if(json.getInt("tos") == 201){
+				}else if(json.getInt("tos") == FloginInfo.GetBall){
 					if (json.getInt("stat") == 1) {
 						sendToCocoJni.sendGetBallCoin("1",json.getInt("zscoin")+"");
 					}else{
 						sendToCocoJni.sendGetBallCoin("0",json.getInt("zscoin")+"");
 					}
-				}else if(json.getInt("tos") == 202){
+				}else if(json.getInt("tos") == FloginInfo.SendScore){
 					if (json.getInt("stat") == 1) {
 						System.out.println("自己上传分数,并抢礼球成功");
 						sendToCocoJni.sendBroadinfor("2","["+ownname+"]\n横空出世打败擂主,\n暂时夺得皇冠 !");
 					}else{
 						sendToCocoJni.sendBroadinfor("7","["+ownname+"]\n被擂主臭扁一顿!\n挑战失败了!");
 					}
-				}else if(json.getInt("tos") == 401){
+				}else if(json.getInt("tos") == FloginInfo.UsingHallMoTianLun){
 					sendToCocoJni.sendBroadinfor("1","["+json.getString("name")+"]\n使用了大厅摩天轮!");
-				}else if(json.getInt("tos") == 102){
+				}else if(json.getInt("tos") == FloginInfo.LoGinBroad){
 					sendToCocoJni.sendBroadinfor("8","["+json.getString("name")+"]进入房间!"+"\n"+onlineNum);
-				}else if(json.getInt("tos") == 204){
+				}else if(json.getInt("tos") == FloginInfo.GetWinPrice){
 					System.out.println("这里的谁中讲了+++++++"+json.getString("name"));
 					if(FloginInfo.imei.equals(json.getString("imei"))){
 						sendToCocoJni.WinBroad("4",json.getString("name"),json.getString("award"));
 					}else{
 						sendToCocoJni.WinBroad("5",json.getString("name"),json.getString("award"));
 					}
-				}else if(json.getInt("tos") == 501){
+				}else if(json.getInt("tos") == FloginInfo.GetCoinTable){
 					String online="在线人数:"+json.getInt("online");
 					onlineNum=online;
 					String times = json.getInt("time")+"";
 					sendToCocoJni.sendCoinTotal(json.getInt("money")+"",  online,  times);
-				}else if(json.getInt("tos") == 104){
+				}else if(json.getInt("tos") == FloginInfo.LoginAgain){
 
 					getFromCocoJni.loginAgain();
 
-				}else if(json.getInt("tos") == 301){
+				}else if(json.getInt("tos") == FloginInfo.FightChat){
 					String name = json.getString("fname");
 					String[] namelin = name.split(" ");
 					if(namelin.length>1) {
@@ -215,13 +215,13 @@ public class FMainAct extends FSocketFrame {
 					sendToCocoJni.sendBroadinfor("1",name+":"+json.getString("fmsg"));
 
 					getFromCocoJni.saveChatMes("1",name+":",json.getString("fmsg"),json.getInt("ficonurl")+"");
-				}else if(json.getInt("tos") == 302){
+				}else if(json.getInt("tos") == FloginInfo.FightChat_sta){
 					if (json.getInt("stat") == 2) {
 						getFromCocoJni.ShowToast("你已被禁言");
 					}else if(json.getInt("stat") == 3) {
 						getFromCocoJni.ShowToast("无有效IMSI,不能发言哦");
 					}
-				}else if(json.getInt("tos") == 303){
+				}else if(json.getInt("tos") == FloginInfo.ChatFace){
 					String name = json.getString("fname");
 					String[] namelin = name.split(" ");
 					if(namelin.length>1){
@@ -233,14 +233,14 @@ public class FMainAct extends FSocketFrame {
 					System.out.println("表情发送++++++++"+json.getString("fmsgid"));
 					sendToCocoJni.sendBroadinfor("9",name+":"+"/"+json.getString("fmsgid"));
 					getFromCocoJni.saveChatMes("9",name+":",json.getString("fmsgid"),json.getInt("ficonurl")+"");
-				}else if(json.getInt("tos") == 203) {
+				}else if(json.getInt("tos") == FloginInfo.GetBallBroad) {
                     System.out.println("这里的谁抢到了礼球+++++++"+json.getString("zname"));
                     getFromCocoJni.sendPKInforSuc("3",json.getString("zname"),json.getString("zgrade"),json.getString("ziconurl")
                             ,json.getInt("zcoin")+"",json.getInt("zdiamond")+"",json.getInt("zexp")+""
                                                     ,json.getString("key"),json.getJSONArray("args"));
-                }else if(json.getInt("tos") == 209){
+                }else if(json.getInt("tos") == FloginInfo.BroadPKInfor){
                     getFromCocoJni.sendPKInfor(json.getString("key"),json.getJSONArray("args"));
-                }else if(json.getInt("tos") == 208){
+                }else if(json.getInt("tos") == FloginInfo.GetCoinBroad){
                     sendToCocoJni.SendCoinBroad(json.getInt("bonuspool")+"");
                 }
 		 }catch (JSONException e) {

@@ -48,7 +48,7 @@ public class FTools {
 		System.out.println("登录的类型++++++++");
 		JSONObject param = new JSONObject();
 		try {
-			param.put("tos", 101);
+			param.put("tos", FloginInfo.Login);
 			param.put("cid", Staticcommon.getAPPIndustry(ct));
 			param.put("imei", Staticcommon.getIMEI(ct));
 
@@ -66,7 +66,7 @@ public class FTools {
 	public void GetBall(final FSocketFrame act,int coin) {
 		JSONObject param = new JSONObject();
 		try {
-			param.put("tos", 201);
+			param.put("tos", FloginInfo.GetBall);
 			param.put("imei", Staticcommon.getIMEI(ct));
 			param.put("version", Integer.parseInt("4"));
 			param.put("coin", coin);
@@ -81,7 +81,7 @@ public class FTools {
 	public void sendMyScore(final FSocketFrame act,String name,int score,int diamond,long gamesecs,int zscoin,int []gametools,int level) {
 		JSONObject param = new JSONObject();
 		try {
-			param.put("tos", 202);
+			param.put("tos", FloginInfo.SendScore);
 			param.put("imei", Staticcommon.getIMEI(ct));
 			param.put("name", name);
 			param.put("grade", score);
@@ -106,7 +106,7 @@ public class FTools {
 			Looper.prepare();
 			JSONObject param = new JSONObject();
 			try {
-				param.put("tos", 103);
+				param.put("tos", FloginInfo.GetTime);
 				param.put("cid", Staticcommon.getAPPIndustry(ct));
 				param.put("version", Integer.parseInt("4"));
 				param.put("imei", Staticcommon.getIMEI(ct));
@@ -128,12 +128,12 @@ public class FTools {
 			param.put("fimei", Staticcommon.getIMEI(ct));
 			param.put("fname", name);
 			if(type.equals("0")){
-			param.put("tos", 301);
+			param.put("tos", FloginInfo.FightChat);
 			param.put("fmsg", msg);
 			}
 			else 
 				if(type.equals("1")){
-				param.put("tos", 303);
+				param.put("tos", FloginInfo.ChatFace);
 				param.put("fmsgid", msg);
 				}
 			param.put("ficonurl", icon);
@@ -149,7 +149,7 @@ public class FTools {
 
 		JSONObject param = new JSONObject();
 		try {
-			param.put("tos", 401);
+			param.put("tos", FloginInfo.UsingHallMoTianLun);
 			param.put("name", name);
 			param.put("imei", Staticcommon.getIMEI(ct));
 		} catch (JSONException e) {
