@@ -184,8 +184,7 @@ public class getFromCocoJni {
 					logiclTotal+=logicLinshi[motianluntype++];
 				}
 				logic = motianluntype-4;
-				String logicback = String.valueOf(logic);
-				sendToCocoJni.sendLogicInfor(postion,new StringBuilder(logicback).toString());
+				sendToCocoJni.sendLogicInfor(postion,String.valueOf(logic));
 			}else{
 				sendToCocoJni.sendLogicInfor(postion,"100");
 			}
@@ -197,8 +196,7 @@ public class getFromCocoJni {
 					logiclTotal+=logics[motianluntype++];
 				}
 				logic = motianluntype-4;
-				String logicback = String.valueOf(logic);
-				sendToCocoJni.sendLogicInfor(postion,new StringBuilder(logicback).toString());
+				sendToCocoJni.sendLogicInfor(postion,String.valueOf(logic));
 			}else{
 				sendToCocoJni.sendLogicInfor(postion,"100");
 			}
@@ -221,7 +219,7 @@ public class getFromCocoJni {
 			}
 		}
 		logic = motianluntype-1;
-		sendToCocoJni.sendLogicDetailInfor(new StringBuilder(logic+"").toString());
+		sendToCocoJni.sendLogicDetailInfor(String.valueOf(logic));
 	}
 	
 	private static String getWinPosition(String PayKey, String gailv,
