@@ -54,7 +54,7 @@ public class FTools {
 
             if(Staticcommon.getImsi(ct)!=null){
             param.put("imsi", Staticcommon.getImsi(ct));}
-			param.put("version", Integer.parseInt("4"));
+			param.put("version", 4);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -68,7 +68,7 @@ public class FTools {
 		try {
 			param.put("tos", FloginInfo.GetBall);
 			param.put("imei", Staticcommon.getIMEI(ct));
-			param.put("version", Integer.parseInt("4"));
+			param.put("version", 4);
 			param.put("coin", coin);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -108,7 +108,7 @@ public class FTools {
 			try {
 				param.put("tos", FloginInfo.GetTime);
 				param.put("cid", Staticcommon.getAPPIndustry(ct));
-				param.put("version", Integer.parseInt("4"));
+				param.put("version", 4);
 				param.put("imei", Staticcommon.getIMEI(ct));
 			} catch (JSONException e) {
 				e.printStackTrace();
