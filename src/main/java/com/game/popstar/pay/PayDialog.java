@@ -235,7 +235,7 @@ public class PayDialog extends Dialog {
 		handler.postDelayed(runnable, 1000);
 		
 		btn_cancel = new TextView(ct);
-		btn_cancel.setText("");
+		btn_cancel.setText("关闭");
 		btn_cancel.setGravity(Gravity.CENTER);
 		btn_cancel.setTextSize(18);
 		btn_cancel.setTextColor(Color.WHITE);
@@ -268,7 +268,7 @@ public class PayDialog extends Dialog {
 		public void run() {
 			min--;
 			if (min < 0) {
-				btn_ok.setText("");
+				btn_ok.setText("领取");
 			} else {
 				btn_ok.setText("("+min+"秒)");
 				handler.postDelayed(this, 1000);
